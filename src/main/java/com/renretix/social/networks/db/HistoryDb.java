@@ -30,15 +30,15 @@ public class HistoryDb extends SugarRecord  {
         return historyTitle;
     }
 
-    public void setHistoryTitle(String bookmarks) {
-        this.historyTitle = bookmarks;
+    public void setHistoryTitle(String historyTitle) {
+        this.historyTitle = historyTitle;
     }
 
     public String getHistoryLink() {
         return historyLink;
     }
 
-    public void setHistoryLink(String bookmarks) {
-        this.historyLink = bookmarks;
+    public void setHistoryLink(String historyLink) {
+        this.historyLink = historyLink;
     }
 }
