@@ -1,9 +1,6 @@
 package com.renretix.social.networks.ui;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
