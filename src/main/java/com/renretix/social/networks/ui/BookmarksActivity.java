@@ -141,7 +141,7 @@ public class BookmarksActivity extends AppCompatActivity {
     private void onListItemClick() {
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, android.view.View view, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 openLink(position);
             }
         });
